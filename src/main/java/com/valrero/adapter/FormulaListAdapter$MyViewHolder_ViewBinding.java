@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.valrero.R;
 
@@ -18,8 +18,8 @@ public class FormulaListAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvFormulaTitle = b.b(source, R.id.item_formula_tv_title, "field 'tvFormulaTitle'", TextView.class);
-    target.tvFormulaDesc = b.b(source, R.id.item_formula_tv_desc, "field 'tvFormulaDesc'", TextView.class);
+    target.tvFormulaTitle = Utils.findRequiredViewAsType(source, R.id.item_formula_tv_title, "field 'tvFormulaTitle'", TextView.class);
+    target.tvFormulaDesc = Utils.findRequiredViewAsType(source, R.id.item_formula_tv_desc, "field 'tvFormulaDesc'", TextView.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.valrero.helpers;
 
 import android.content.Context;
 import android.support.design.widget.Snackbar;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.valrero.R;
@@ -26,7 +26,7 @@ public class SnackbarHelper {
         View snackbarView = snackbar.getView();
         // The colour is resolved from the view's own context, not from the stored application
         // context.
-        snackbarView.setBackgroundColor(a_2.c(view.getContext(), R.color.colorPrimaryDark));
-        snackbar.b();
+        snackbarView.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.colorPrimaryDark));
+        snackbar.show();
     }
 }

@@ -121,14 +121,14 @@ public class CPODetailActivity extends BaseActivity {
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b();
+        getSupportActionBar().show();
         tvTitle.setText(R.string.formula_3_short);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.a(R.drawable.ic_vector_arrow_back);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_vector_arrow_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -135,13 +135,13 @@ public class EFWCDetailActivity extends BaseActivity {
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b();
+        getSupportActionBar().show();
         tvTitle.setText(R.string.formula_5_short);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.a(R.drawable.ic_vector_arrow_back);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_vector_arrow_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -241,42 +241,42 @@ public class EFWCDetailActivity extends BaseActivity {
      */
     private void calculate() {
         if (etPlasmaNa.getText().toString().trim().isEmpty()) {
-            MessageHelper.showMessage(toolbar, getString(R.string.v_enter_plasma_naplus));
+            messageHelper.showMessage(toolbar, getString(R.string.v_enter_plasma_naplus));
             etPlasmaNa.requestFocus();
 
         } else if (!RangeValidator.isInRange(this, etPlasmaNa.getText().toString().trim(), 70d, 200d)) {
-            MessageHelper.showMessage(toolbar, getString(R.string.v_valid_plasma_naplus));
+            messageHelper.showMessage(toolbar, getString(R.string.v_valid_plasma_naplus));
             etPlasmaNa.requestFocus();
 
         } else if (etVolume.getText().toString().trim().isEmpty()) {
-            MessageHelper.showMessage(toolbar, getString(R.string.v_enter_volume));
+            messageHelper.showMessage(toolbar, getString(R.string.v_enter_volume));
             etVolume.requestFocus();
 
         } else if (!RangeValidator.isInRange(this, etVolume.getText().toString().trim(), 0d, 30000d)) {
-            MessageHelper.showMessage(toolbar, getString(R.string.v_valid_volume));
+            messageHelper.showMessage(toolbar, getString(R.string.v_valid_volume));
             etVolume.requestFocus();
 
         } else if (etTime.getText().toString().trim().isEmpty()) {
-            MessageHelper.showMessage(toolbar, getString(R.string.v_enter_time));
+            messageHelper.showMessage(toolbar, getString(R.string.v_enter_time));
             etTime.requestFocus();
 
         } else if (!RangeValidator.isInRange(this, etTime.getText().toString().trim(), 0d, tvSelectTimeUnit.getText().toString().equalsIgnoreCase("hours") ? 48d : 1440d)) {
-            MessageHelper.showMessage(toolbar, tvSelectTimeUnit.getText().toString().equalsIgnoreCase("hours") ? getString(R.string.v_valid_time_hrs) : getString(R.string.v_valid_time_min));
+            messageHelper.showMessage(toolbar, tvSelectTimeUnit.getText().toString().equalsIgnoreCase("hours") ? getString(R.string.v_valid_time_hrs) : getString(R.string.v_valid_time_min));
             etTime.requestFocus();
 
         } else if (etUrineNa.getText().toString().trim().isEmpty()) {
-            MessageHelper.showMessage(toolbar, getString(R.string.v_enter_urine_na_plus));
+            messageHelper.showMessage(toolbar, getString(R.string.v_enter_urine_na_plus));
             etUrineNa.requestFocus();
 
         } else if (!RangeValidator.isInRange(this, etUrineNa.getText().toString().trim(), 0.5, 500.0d)) {
-            MessageHelper.showMessage(toolbar, getString(R.string.v_valid_urine_na_plus));
+            messageHelper.showMessage(toolbar, getString(R.string.v_valid_urine_na_plus));
             etUrineNa.requestFocus();
         } else if (etUrineK.getText().toString().trim().isEmpty()) {
-            MessageHelper.showMessage(toolbar, getString(R.string.v_enter_urine_k_plus));
+            messageHelper.showMessage(toolbar, getString(R.string.v_enter_urine_k_plus));
             etUrineK.requestFocus();
 
         } else if (!RangeValidator.isInRange(this, etUrineK.getText().toString().trim(), 5d, 500d)) {
-            MessageHelper.showMessage(toolbar, getString(R.string.v_valid_urine_k_plus));
+            messageHelper.showMessage(toolbar, getString(R.string.v_valid_urine_k_plus));
             etUrineK.requestFocus();
         } else {
 
@@ -291,25 +291,25 @@ public class EFWCDetailActivity extends BaseActivity {
                 // A second guard after the range checks; the first negative value stops the
                 // calculation.
                 if (plasmaNa < 0d) {
-                    MessageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
+                    messageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
                     etPlasmaNa.requestFocus();
                 } else if (volume < 0d) {
-                    MessageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
+                    messageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
                     etVolume.requestFocus();
                 } else if (time < 0d) {
-                    MessageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
+                    messageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
                     etTime.requestFocus();
                 } else if (urineNa < 0d) {
-                    MessageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
+                    messageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
                     etUrineNa.requestFocus();
                 } else if (urineK < 0d) {
-                    MessageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
+                    messageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
                     etUrineK.requestFocus();
                 } else {
                     calculateClearance(plasmaNa, volume, time, urineNa, urineK);
                 }
             } catch (Exception e) {
-                MessageHelper.showMessage(toolbar, getString(R.string.invalid_entry));
+                messageHelper.showMessage(toolbar, getString(R.string.invalid_entry));
             }
 
         }

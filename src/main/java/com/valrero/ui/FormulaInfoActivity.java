@@ -54,13 +54,13 @@ public class FormulaInfoActivity extends BaseActivity {
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b();
+        getSupportActionBar().show();
         tvTitle.setText(R.string.information);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.a(R.drawable.ic_vector_arrow_back);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_vector_arrow_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

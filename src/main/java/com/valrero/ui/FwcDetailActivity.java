@@ -120,14 +120,14 @@ public class FwcDetailActivity extends BaseActivity implements View.OnClickListe
      */
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b();
+        getSupportActionBar().show();
         tvTitle.setText(R.string.formula_4_short);
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.b(false);
-            supportActionBar.a(R.drawable.ic_vector_arrow_back);
-            supportActionBar.a(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_vector_arrow_back);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -86,13 +86,13 @@ public class HSIRDetailActivity extends BaseActivity {
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b();
+        getSupportActionBar().show();
         tvTitle.setText(R.string.formula_7_short);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.a(R.drawable.ic_vector_arrow_back);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_vector_arrow_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -206,31 +206,31 @@ public class HSIRDetailActivity extends BaseActivity {
      */
     private void validateAndCalculate() {
         if(etOpna.getText().toString().isEmpty()){
-            MessageHelper.showMessage(toolbar, getString(R.string.v_enter_observed_plasma_na_plus));
+            messageHelper.showMessage(toolbar, getString(R.string.v_enter_observed_plasma_na_plus));
             etOpna.requestFocus();
         }else if(!RangeValidator.isInRange(this,etOpna.getText().toString().trim(),70,200)) {
-            MessageHelper.showMessage(toolbar, getString(R.string.v_valid_observed_plasma_na_plus));
+            messageHelper.showMessage(toolbar, getString(R.string.v_valid_observed_plasma_na_plus));
             etOpna.requestFocus();
         }else if(etTpna.getText().toString().isEmpty()){
-            MessageHelper.showMessage(toolbar, getString(R.string.v_enter_target_plasma_na_plus));
+            messageHelper.showMessage(toolbar, getString(R.string.v_enter_target_plasma_na_plus));
             etTpna.requestFocus();
         }else if(!RangeValidator.isInRange(this,etTpna.getText().toString().trim(),70,200)) {
-            MessageHelper.showMessage(toolbar, getString(R.string.v_valid_target_plasma_na_plus));
+            messageHelper.showMessage(toolbar, getString(R.string.v_valid_target_plasma_na_plus));
             etTpna.requestFocus();
         }else if(etHat.getText().toString().isEmpty()){
-            MessageHelper.showMessage(toolbar, getString(R.string.v_enter_house_to_achieve_target));
+            messageHelper.showMessage(toolbar, getString(R.string.v_enter_house_to_achieve_target));
             etHat.requestFocus();
         }else if(!RangeValidator.isInRange(this,etHat.getText().toString().trim(),0,48)) {
-            MessageHelper.showMessage(toolbar, getString(R.string.v_valid_house_to_achieve_target));
+            messageHelper.showMessage(toolbar, getString(R.string.v_valid_house_to_achieve_target));
             etHat.requestFocus();
         }else if(etBw.getText().toString().isEmpty()){
-            MessageHelper.showMessage(toolbar, getString(R.string.v_enter_wt));
+            messageHelper.showMessage(toolbar, getString(R.string.v_enter_wt));
             etBw.requestFocus();
         }else if(!RangeValidator.isInRange(this,etBw.getText().toString().trim(),1,250)) {
-            MessageHelper.showMessage(toolbar, getString(R.string.v_valid_wt));
+            messageHelper.showMessage(toolbar, getString(R.string.v_valid_wt));
             etBw.requestFocus();
         }else if(etFactor.getText().toString().isEmpty()) {
-            MessageHelper.showMessage(toolbar, getString(R.string.v_select_correction_factor));
+            messageHelper.showMessage(toolbar, getString(R.string.v_select_correction_factor));
         }else {
             // Parsing happens only after every field has passed. Any parse failure lands in the
             // catch and shows invalid_entry instead of a result.
@@ -246,22 +246,22 @@ public class HSIRDetailActivity extends BaseActivity {
                 // These are checks on the parsed numbers, made after the text range checks. They
                 // use the same generic message for each field.
                 if (oPNA < 0) {
-                    MessageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
+                    messageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
                     etOpna.requestFocus();
                 } else if (tPNA < 0) {
-                    MessageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
+                    messageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
                     etTpna.requestFocus();
                 } else if (hAT < 0) {
-                    MessageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
+                    messageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
                     etHat.requestFocus();
                 } else if (BW < 0) {
-                    MessageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
+                    messageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
                     etBw.requestFocus();
                 }else {
                     calculateResult(oPNA, tPNA, hAT, BW, F);
                 }
             } catch (Exception e){
-                MessageHelper.showMessage(toolbar, getString(R.string.invalid_entry));
+                messageHelper.showMessage(toolbar, getString(R.string.invalid_entry));
             }
         }
     }

@@ -2,7 +2,7 @@ package com.valrero.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.q;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.Menu;
@@ -56,14 +56,14 @@ public class HomeActivity extends BaseActivity {
         fragments[3] = new FormulaListFragment();
     }
 
-    public void selectPage(int position) {
+    public void showPage(int position) {
         vpHome.setCurrentItem(position);
     }
 
     /**
      * The hint toast goes together with enabling swiping on the pager.
      */
-    public void showSwipeHint() {
+    public void onSplashDelayElapsed() {
         Toast.makeText(this, "<< S w i p e >>", Toast.LENGTH_SHORT).show();
         vpHome.setSwipeEnabled(true);
     }
@@ -116,7 +116,7 @@ public class HomeActivity extends BaseActivity {
         return result;
     }
 
-    private class HomePagerAdapter extends q {
+    private class HomePagerAdapter extends FragmentPagerAdapter {
         HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -24,7 +24,7 @@ public class MainActivity extends BaseActivity {
     FormulaListAdapter adapter;
 
     // View injections
-    @BindView(R.id.rvFormulas)
+    @BindView(R.id.activity_main_rv_formulas)
     RecyclerView rvFormulas;
 
     // Model
@@ -32,12 +32,12 @@ public class MainActivity extends BaseActivity {
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b();
+        getSupportActionBar().show();
         tvTitle.setText(R.string.electrolyte_calculator);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.a(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
     }
 

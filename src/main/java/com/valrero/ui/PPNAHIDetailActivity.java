@@ -111,15 +111,15 @@ public class PPNAHIDetailActivity extends BaseActivity {
      * onOptionsItemSelected, which finishes the screen.
      */
     private void setupToolbar() {
-        a(toolbar);
-        g().b();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().show();
         tvTitle.setText(R.string.formula_2_short);
 
-        ActionBar actionBar = g();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.a(R.drawable.ic_vector_arrow_back);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_vector_arrow_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

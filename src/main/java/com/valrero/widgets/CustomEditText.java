@@ -2,7 +2,7 @@ package com.valrero.widgets;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v7.widget.n;
+import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
 import com.valrero.helpers.FontApplier;
@@ -11,7 +11,7 @@ import com.valrero.helpers.FontApplier;
  * Edit text that applies the font named in its XML attributes.
  */
 @SuppressLint("Recycle")
-public class CustomEditText extends n
+public class CustomEditText extends AppCompatEditText
 {
     /**
      * Only the XML-inflation constructor exists, so creating one from code needs an AttributeSet.

@@ -1,11 +1,11 @@
 package com.valrero.widgets;
 
 import android.content.Context;
-import android.support.v4.j.t;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-public class CustomViewPager extends t
+public class CustomViewPager extends ViewPager
 {
     /**
      * Set to true if you want to swipe, false if you don't

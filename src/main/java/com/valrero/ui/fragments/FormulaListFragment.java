@@ -3,7 +3,7 @@ package com.valrero.ui.fragments;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Lists the formulas and opens a detail screen for the one tapped. The host context must be a
  * HomeActivity, or the cast on attach throws ClassCastException.
  */
-public class FormulaListFragment extends h
+public class FormulaListFragment extends Fragment
 {
     private HomeActivity activity;
     private View rootView;
@@ -56,8 +56,8 @@ public class FormulaListFragment extends h
         // Titles and descriptions are paired by index. FormulasDescription needs at least as many
         // entries as Formulas, or the loop throws ArrayIndexOutOfBoundsException; extra
         // descriptions are ignored.
-        String[] titlesArr = e().getStringArray(R.array.Formulas);
-        String[] descriptionsArr = e().getStringArray(R.array.FormulasDescription);
+        String[] titlesArr = getResources().getStringArray(R.array.Formulas);
+        String[] descriptionsArr = getResources().getStringArray(R.array.FormulasDescription);
 
         for(int i = 0; i < titlesArr.length; i++)
         {
@@ -74,8 +74,8 @@ public class FormulaListFragment extends h
 
     public void updateAdapter()
     {
-        // The adapter is built once around the formulas list; later calls reuse it and call c() on
-        // it instead.
+        // The adapter is built once around the formulas list; later calls reuse it and call
+        // notifyDataSetChanged() on it instead.
         if(adapter == null)
         {
             adapter = new FormulaListAdapter(activity, formulas)
@@ -116,12 +116,12 @@ public class FormulaListFragment extends h
         }
         else
         {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // The view is inflated only once and kept, so coming back to this fragment neither reloads
         // the formulas nor builds a second adapter.
@@ -133,7 +133,7 @@ public class FormulaListFragment extends h
 
             //Configure the toolbar
             Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbarFragmentHome);
-            activity.a(toolbar);
+            activity.setSupportActionBar(toolbar);
 
             //Load RecyclerView
             loadFormulas();
@@ -146,15 +146,15 @@ public class FormulaListFragment extends h
     }
 
     @Override
-    public void a(Context context)
+    public void onAttach(Context context)
     {
-        super.a(context);
+        super.onAttach(context);
         activity = (HomeActivity) context;
     }
 
     @Override
-    public void q()
+    public void onDestroy()
     {
-        super.q();
+        super.onDestroy();
     }
 }

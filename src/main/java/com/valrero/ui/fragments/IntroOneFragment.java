@@ -3,7 +3,7 @@ package com.valrero.ui.fragments;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.valrero.ui.HomeActivity;
  * Shows the page at AssetUrls.aboutUrl in a WebView, with a skip link. The host context must be a
  * HomeActivity.
  */
-public class IntroOneFragment extends h
+public class IntroOneFragment extends Fragment
 {
     private HomeActivity activity;
     private View rootView;
@@ -39,7 +39,7 @@ public class IntroOneFragment extends h
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         if(rootView == null)
         {
@@ -71,9 +71,9 @@ public class IntroOneFragment extends h
     }
 
     @Override
-    public void a(Context context)
+    public void onAttach(Context context)
     {
-        super.a(context);
+        super.onAttach(context);
         activity = (HomeActivity) context;
     }
 

@@ -3,7 +3,7 @@ package com.valrero.ui.fragments;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import com.valrero.ui.HomeActivity;
 /**
  * Shows the page at AssetUrls.helpUrl in a WebView. There is no skip link on this page.
  */
-public class IntroTwoFragment extends h
+public class IntroTwoFragment extends Fragment
 {
     private HomeActivity activity;
     private View rootView;
@@ -38,7 +38,7 @@ public class IntroTwoFragment extends h
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         if(rootView == null)
         {
@@ -59,9 +59,9 @@ public class IntroTwoFragment extends h
     }
 
     @Override
-    public void a(Context context)
+    public void onAttach(Context context)
     {
-        super.a(context);
+        super.onAttach(context);
         activity = (HomeActivity) context;
     }
 

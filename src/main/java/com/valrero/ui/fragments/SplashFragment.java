@@ -3,7 +3,7 @@ package com.valrero.ui.fragments;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.valrero.ui.HomeActivity;
 /**
  * Splash screen. The host context must be a HomeActivity.
  */
-public class SplashFragment extends h
+public class SplashFragment extends Fragment
 {
     private HomeActivity activity;
     private View rootView;
@@ -48,7 +48,7 @@ public class SplashFragment extends h
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         if(rootView == null)
         {
@@ -63,9 +63,9 @@ public class SplashFragment extends h
     }
 
     @Override
-    public void a(Context context)
+    public void onAttach(Context context)
     {
-        super.a(context);
+        super.onAttach(context);
         activity = (HomeActivity) context;
     }
 }
