@@ -207,7 +207,7 @@ public class FwcDetailActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onSwipeLeft() {
-                openFormulaInfo(AssetUrls.aboutUrl);
+                openFormulaInfo(AssetUrls.fwcPageUrl);
                 tvCalculate.setBackgroundColor(ContextCompat.getColor(FwcDetailActivity.this, R.color.green));
             }
         });
@@ -313,7 +313,7 @@ public class FwcDetailActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.menu_info:
-                openFormulaInfo(AssetUrls.aboutUrl);
+                openFormulaInfo(AssetUrls.fwcPageUrl);
                 break;
         }
         return b;
