@@ -19,8 +19,9 @@ public class PatternInputFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // The current text, not the edited one, is matched against the pattern
-        Matcher matcher = pattern.matcher(dest);
+        // The text as it will be after the edit is matched against the pattern
+        Matcher matcher = pattern.matcher(dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
+                + dest.subSequence(dend, dest.length()));
         // Returning "" drops the typed text. Returning null keeps it unchanged.
         if (!matcher.matches())
             return "";

@@ -123,9 +123,9 @@ public class EFWCDetailActivity extends BaseActivity {
             tvResultUnit2.setText(String.format(Locale.ENGLISH, "%s", "mL/24" + tvSelectTimeUnit.getText().toString()));
             tvResultUnit2.setVisibility(View.VISIBLE);
         } else {
-            // Any other unit shows the rate divided by 60 as the only result, and the daily line
-            // is emptied and hidden.
-            tvResult.setText(String.format(Locale.ENGLISH, "%.02f", clearance / 60));
+            // Any other unit shows the rate per minute as the only result, and the daily line is
+            // emptied and hidden.
+            tvResult.setText(String.format(Locale.ENGLISH, "%.02f", clearance));
             tvResult2.setText("");
             tvResultUnit2.setVisibility(View.GONE);
         }

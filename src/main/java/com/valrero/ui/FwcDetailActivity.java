@@ -107,7 +107,7 @@ public class FwcDetailActivity extends BaseActivity implements View.OnClickListe
             tvResultVolume2.setText(String.format(Locale.ENGLISH, "%s", "mL/24" +
                     tvSelectTimeUnit.getText().toString()));
         } else {
-            tvResult.setText(String.format(Locale.ENGLISH, "%.02f", (result / 60)));
+            tvResult.setText(String.format(Locale.ENGLISH, "%.02f", result));
             // Clears the second row so a 24-hour figure from an earlier hours calculation does not
             // stay on screen.
             tvResult2.setText("");

@@ -83,16 +83,7 @@ public class FormulaInfoActivityTest {
 
     @Test
     public void eachCalculatorsInfoItemOpensItsOwnPage() {
-        Object[][] pages = {
-                {WDDetailActivity.class, AssetUrls.wdPageUrl},
-                {PPNAHIDetailActivity.class, AssetUrls.ppncaPageUrl},
-                {CPODetailActivity.class, AssetUrls.cpoPageUrl},
-                {FwcDetailActivity.class, AssetUrls.fwcPageUrl},
-                {EFWCDetailActivity.class, AssetUrls.efwcPageUrl},
-                {UPERDetailActivity.class, AssetUrls.uperPageUrl},
-                {HSIRDetailActivity.class, AssetUrls.hsirPageUrl},
-        };
-        for (Object[] page : pages) {
+        for (Object[] page : CalculatorScreen.PAGES) {
             @SuppressWarnings("unchecked")
             Activity activity = Robolectric.buildActivity((Class<Activity>) page[0]).setup().get();
             shadowOf(activity).clickMenuItem(R.id.menu_info);
