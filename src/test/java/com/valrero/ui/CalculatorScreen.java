@@ -76,10 +76,14 @@ class CalculatorScreen {
     /** Opens a popup with the picker, then clicks one of its options. */
     CalculatorScreen pick(int pickerId, int optionId) {
         click(pickerId);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(optionId).performClick();
+        popup().findViewById(optionId).performClick();
         idle();
         return this;
+    }
+
+    /** The content of the popup that the screen opened last. */
+    View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     CalculatorScreen calculate() {

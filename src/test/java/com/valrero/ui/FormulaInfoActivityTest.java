@@ -65,19 +65,24 @@ public class FormulaInfoActivityTest {
         FormulaInfoActivity activity = start(intentFor(AssetUrls.helpUrl));
         WebView webView = activity.findViewById(R.id.activity_formula_info_webview);
         View progress = activity.findViewById(R.id.activity_formula_info_progressbar);
-        ShadowWebView shadow = shadowOf(webView);
-        WebViewClient client = shadow.getWebViewClient();
+        WebViewClient client = shadowOf(webView).getWebViewClient();
 
         client.onPageStarted(webView, AssetUrls.helpUrl, null);
         assertEquals(View.VISIBLE, progress.getVisibility());
         client.onPageFinished(webView, AssetUrls.helpUrl);
         assertEquals(View.GONE, progress.getVisibility());
 
-        // A new link loads in the same view; the page that is showing steps back instead.
-        assertTrue(client.shouldOverrideUrlLoading(webView, AssetUrls.aboutUrl));
-        assertEquals(AssetUrls.aboutUrl, shadow.getLastLoadedUrl());
+        assertLinksGoThroughTheClient(webView);
+    }
+
+    /** A new link loads in the same view; the page that is showing steps back instead. */
+    static void assertLinksGoThroughTheClient(WebView page) {
+        ShadowWebView shadow = shadowOf(page);
+        WebViewClient client = shadow.getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(page, AssetUrls.cpoPageUrl));
+        assertEquals(AssetUrls.cpoPageUrl, shadow.getLastLoadedUrl());
         shadow.setCanGoBack(true);
-        assertTrue(client.shouldOverrideUrlLoading(webView, AssetUrls.aboutUrl));
+        assertTrue(client.shouldOverrideUrlLoading(page, AssetUrls.cpoPageUrl));
         assertEquals(1, shadow.getGoBackInvocations());
     }
 

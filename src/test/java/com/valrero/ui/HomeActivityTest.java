@@ -15,7 +15,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.valrero.R;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
@@ -128,15 +126,8 @@ public class HomeActivityTest {
         WebView two = home.findViewById(R.id.wvFragmentIntroTwo);
         assertEquals(AssetUrls.helpUrl, shadowOf(two).getLastLoadedUrl());
 
-        for (WebView page : new WebView[]{one, two}) {
-            ShadowWebView shadow = shadowOf(page);
-            WebViewClient client = shadow.getWebViewClient();
-            assertTrue(client.shouldOverrideUrlLoading(page, AssetUrls.cpoPageUrl));
-            assertEquals(AssetUrls.cpoPageUrl, shadow.getLastLoadedUrl());
-            shadow.setCanGoBack(true);
-            client.shouldOverrideUrlLoading(page, AssetUrls.cpoPageUrl);
-            assertEquals(1, shadow.getGoBackInvocations());
-        }
+        FormulaInfoActivityTest.assertLinksGoThroughTheClient(one);
+        FormulaInfoActivityTest.assertLinksGoThroughTheClient(two);
 
         home.findViewById(R.id.tvSkipIntroOne).performClick();
         wait(1000);

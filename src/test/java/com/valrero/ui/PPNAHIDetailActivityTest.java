@@ -38,8 +38,7 @@ public class PPNAHIDetailActivityTest {
         assertEquals("1", screen.text(R.id.et_volume));
 
         screen.click(R.id.tv_select_factor);
-        assertFalse(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-                .getLatestPopupWindow().getContentView().findViewById(R.id.tv_child).isShown());
+        assertFalse(screen.popup().findViewById(R.id.tv_child).isShown());
     }
 
     @Test
