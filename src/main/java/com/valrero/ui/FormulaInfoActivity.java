@@ -114,6 +114,8 @@ public class FormulaInfoActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            // Also runs when the view goes back, so formulaUrl is always the page showing.
+            formulaUrl = url;
             // Visible from each page start until that page finishes.
             mProgressBar.setVisibility(View.VISIBLE);
         }

@@ -75,13 +75,21 @@ public class FormulaInfoActivityTest {
         assertLinksGoThroughTheClient(webView);
     }
 
-    /** A new link loads in the same view; the page that is showing steps back instead. */
+    /**
+     * A new link loads in the same view; the page that is showing steps back instead. Once back on
+     * the first page, the same link loads its page again.
+     */
     static void assertLinksGoThroughTheClient(WebView page) {
         ShadowWebView shadow = shadowOf(page);
         WebViewClient client = shadow.getWebViewClient();
+        String first = shadow.getLastLoadedUrl();
         assertTrue(client.shouldOverrideUrlLoading(page, AssetUrls.cpoPageUrl));
         assertEquals(AssetUrls.cpoPageUrl, shadow.getLastLoadedUrl());
         shadow.setCanGoBack(true);
+        assertTrue(client.shouldOverrideUrlLoading(page, AssetUrls.cpoPageUrl));
+        assertEquals(1, shadow.getGoBackInvocations());
+
+        client.onPageStarted(page, first, null);
         assertTrue(client.shouldOverrideUrlLoading(page, AssetUrls.cpoPageUrl));
         assertEquals(1, shadow.getGoBackInvocations());
     }

@@ -25,7 +25,8 @@ public class IntroOneFragment extends Fragment
 
     WebView webView;
     /**
-     * Holds the last URL loaded. Starting empty means no link matches it before the first load.
+     * Holds the URL of the page showing. Starting empty means no link matches it before the first
+     * load.
      */
     String url = "";
 
@@ -83,6 +84,8 @@ public class IntroOneFragment extends Fragment
         public void onPageStarted(WebView view, String url, Bitmap favicon)
         {
             super.onPageStarted(view, url, favicon);
+            // Also runs when the view goes back, so the stored URL is always the page showing.
+            IntroOneFragment.this.url = url;
         }
 
         @Override

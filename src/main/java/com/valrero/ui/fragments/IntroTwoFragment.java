@@ -24,7 +24,8 @@ public class IntroTwoFragment extends Fragment
 
     private WebView webView;
     /**
-     * Holds the last URL loaded. Starting empty means no link matches it before the first load.
+     * Holds the URL of the page showing. Starting empty means no link matches it before the first
+     * load.
      */
     private String url = "";
 
@@ -71,6 +72,8 @@ public class IntroTwoFragment extends Fragment
         public void onPageStarted(WebView view, String url, Bitmap favicon)
         {
             super.onPageStarted(view, url, favicon);
+            // Also runs when the view goes back, so the stored URL is always the page showing.
+            IntroTwoFragment.this.url = url;
         }
 
         @Override
