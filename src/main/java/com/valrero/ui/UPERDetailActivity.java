@@ -292,7 +292,7 @@ public class UPERDetailActivity extends BaseActivity {
     /**
      * The binding attaches only fab_reset to this method, so any other id does nothing.
      */
-    @OnClick
+    @OnClick(R.id.fab_reset)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fab_reset:

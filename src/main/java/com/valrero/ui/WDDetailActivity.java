@@ -363,7 +363,7 @@ public class WDDetailActivity extends BaseActivity {
      * The binding attaches this to tv_select_factor. It anchors the popup under that label, and
      * the chosen option text is written back into it.
      */
-    @OnClick
+    @OnClick(R.id.tv_select_factor)
     public void onViewClicked() {
         showFactorPopup(this.tvSelectFactor);
     }
@@ -372,7 +372,7 @@ public class WDDetailActivity extends BaseActivity {
      * The binding attaches this only to fab_reset. tv_calculate gets its touch handling from the
      * SwipeListener in setupCalculateButton.
      */
-    @OnClick
+    @OnClick(R.id.fab_reset)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fab_reset:
