@@ -109,8 +109,8 @@ public class EFWCDetailActivity extends BaseActivity {
         if (tvSelectVolume.getText().toString().equalsIgnoreCase("L"))
             volume = volume * 1000;
 
-        // The result is negative when urine Na+ plus K+ exceeds plasma Na+. This is double
-        // division, so a zero time gives Infinity or NaN rather than an exception.
+        // The result is negative when urine Na+ plus K+ exceeds plasma Na+. A zero time is
+        // stopped in calculate(), so the division always has a divisor.
         double clearance = (volume / time) * (1 - ((urineNa + urineK) / plasmaNa));
         // The label follows the selected time unit text, for example "mL/hours".
         tvResultUnit.setText(String.format(Locale.ENGLISH, "%s", "mL/" + tvSelectTimeUnit.getText().toString()));
@@ -288,15 +288,15 @@ public class EFWCDetailActivity extends BaseActivity {
                 double time = Float.parseFloat(etTime.getText().toString());
                 double urineNa = Float.parseFloat(etUrineNa.getText().toString());
                 double urineK = Float.parseFloat(etUrineK.getText().toString());
-                // A second guard after the range checks; the first negative value stops the
-                // calculation.
+                // A second guard after the range checks; the first negative value, or a zero
+                // time, stops the calculation.
                 if (plasmaNa < 0d) {
                     messageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
                     etPlasmaNa.requestFocus();
                 } else if (volume < 0d) {
                     messageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
                     etVolume.requestFocus();
-                } else if (time < 0d) {
+                } else if (time <= 0d) {
                     messageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
                     etTime.requestFocus();
                 } else if (urineNa < 0d) {

@@ -272,12 +272,12 @@ public class FwcDetailActivity extends BaseActivity implements View.OnClickListe
                 doubleTime = Double.parseDouble(etTime.getText().toString().trim());
                 doubleUrine = Double.parseDouble(etUrineOsmolality.getText().toString().trim());
                 doublePlasma = Double.parseDouble(etPlasmaOsmolality.getText().toString().trim());
-                // A second guard against negatives after parsing, independent of the key listener
-                // and the range checks.
+                // A second guard against negatives and a zero time after parsing, independent of
+                // the key listener and the range checks.
                 if (doubleVolume < 0) {
                     messageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
                     etVolume.requestFocus();
-                } else if (doubleTime < 0) {
+                } else if (doubleTime <= 0) {
                     messageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
                     etTime.requestFocus();
                 } else if (doubleUrine < 0) {

@@ -251,7 +251,7 @@ public class HSIRDetailActivity extends BaseActivity {
                 } else if (tPNA < 0) {
                     messageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
                     etTpna.requestFocus();
-                } else if (hAT < 0) {
+                } else if (hAT <= 0) {
                     messageHelper.showMessage(toolbar, getString(R.string.please_enter_valid_input));
                     etHat.requestFocus();
                 } else if (BW < 0) {
