@@ -18,12 +18,13 @@ public class SplashFragment extends Fragment
 {
     private HomeActivity activity;
     private View rootView;
+    private Handler handler = new Handler();
 
     private void showSplashUi()
     {
         // After 3000 ms (3 s) the host is told first, then the logo and skip button are shown. The
         // skip listener is attached only at that point.
-        new Handler().postDelayed(new Runnable()
+        handler.postDelayed(new Runnable()
         {
             @Override
             public void run()
@@ -67,5 +68,13 @@ public class SplashFragment extends Fragment
     {
         super.onAttach(context);
         activity = (HomeActivity) context;
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        // A delay still pending when the host goes away must not reach it.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
