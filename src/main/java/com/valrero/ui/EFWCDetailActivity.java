@@ -381,8 +381,8 @@ public class EFWCDetailActivity extends BaseActivity {
     public void showTime(View view) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.popup_efwc_select_time, null, false);
-        final TextView hoursView = (TextView) popupView.findViewById(R.id.tv_hours);
-        final TextView minsView = (TextView) popupView.findViewById(R.id.tv_mins);
+        final TextView hoursView = popupView.findViewById(R.id.tv_hours);
+        final TextView minsView = popupView.findViewById(R.id.tv_mins);
         if (timePopup != null && timePopup.isShowing()) {
             timePopup.dismiss();
         } else {
@@ -423,8 +423,8 @@ public class EFWCDetailActivity extends BaseActivity {
     public void showUnit(View view) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.popup_fwc_select_volume, null, false);
-        final TextView literView = (TextView) popupView.findViewById(R.id.tv_liter);
-        final TextView milliLiterView = (TextView) popupView.findViewById(R.id.tv_milli_liter);
+        final TextView literView = popupView.findViewById(R.id.tv_liter);
+        final TextView milliLiterView = popupView.findViewById(R.id.tv_milli_liter);
         if (unitPopup != null && unitPopup.isShowing()) {
             unitPopup.dismiss();
         } else {

@@ -357,8 +357,8 @@ public class FwcDetailActivity extends BaseActivity implements View.OnClickListe
     public void popupEditAndDelete(View separator) {
         final LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View changeDelete = inflater.inflate(R.layout.popup_fwc_select_volume, null, false);
-        final TextView tvLiter = (TextView) changeDelete.findViewById(R.id.tv_liter);
-        final TextView tvMilliLiter = (TextView) changeDelete.findViewById(R.id.tv_milli_liter);
+        final TextView tvLiter = changeDelete.findViewById(R.id.tv_liter);
+        final TextView tvMilliLiter = changeDelete.findViewById(R.id.tv_milli_liter);
         if (volumePopup != null && volumePopup.isShowing()) {
             volumePopup.dismiss();
         } else {
@@ -396,8 +396,8 @@ public class FwcDetailActivity extends BaseActivity implements View.OnClickListe
     public void showTime(View separator) {
         final LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View changeDelete = inflater.inflate(R.layout.popup_efwc_select_time, null, false);
-        final TextView tvHours = (TextView) changeDelete.findViewById(R.id.tv_hours);
-        final TextView tvMins = (TextView) changeDelete.findViewById(R.id.tv_mins);
+        final TextView tvHours = changeDelete.findViewById(R.id.tv_hours);
+        final TextView tvMins = changeDelete.findViewById(R.id.tv_mins);
         if (timePopup != null && timePopup.isShowing()) {
             timePopup.dismiss();
         } else {

@@ -295,11 +295,11 @@ public class HSIRDetailActivity extends BaseActivity {
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.popup_hsir_select_factor, null, false);
 
-        TextView tvAdultMale = (TextView) layout.findViewById(R.id.tv_adult_male);
-        TextView tvAdultFemale = (TextView) layout.findViewById(R.id.tv_adult_female);
-        TextView tvElderlyMale = (TextView) layout.findViewById(R.id.tv_elderly_male);
-        TextView tvElderlyFemale = (TextView) layout.findViewById(R.id.tv_elderly_female);
-        TextView tvChild = (TextView) layout.findViewById(R.id.tv_child);
+        TextView tvAdultMale = layout.findViewById(R.id.tv_adult_male);
+        TextView tvAdultFemale = layout.findViewById(R.id.tv_adult_female);
+        TextView tvElderlyMale = layout.findViewById(R.id.tv_elderly_male);
+        TextView tvElderlyFemale = layout.findViewById(R.id.tv_elderly_female);
+        TextView tvChild = layout.findViewById(R.id.tv_child);
 
         if (factorPopup != null && factorPopup.isShowing()) {
             factorPopup.dismiss();

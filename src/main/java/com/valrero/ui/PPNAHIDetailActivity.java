@@ -380,11 +380,11 @@ public class PPNAHIDetailActivity extends BaseActivity {
         LayoutInflater layoutInflater
                 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View popupView = layoutInflater.inflate(R.layout.popup_hsir_select_factor, null, false);
-        final TextView tvAdultMale = (TextView) popupView.findViewById(R.id.tv_adult_male);
-        final TextView tvAdultFemale = (TextView) popupView.findViewById(R.id.tv_adult_female);
-        final TextView tvElderlyMale = (TextView) popupView.findViewById(R.id.tv_elderly_male);
-        final TextView tvElderlyFemale = (TextView) popupView.findViewById(R.id.tv_elderly_female);
-        final TextView tvChild = (TextView) popupView.findViewById(R.id.tv_child);
+        final TextView tvAdultMale = popupView.findViewById(R.id.tv_adult_male);
+        final TextView tvAdultFemale = popupView.findViewById(R.id.tv_adult_female);
+        final TextView tvElderlyMale = popupView.findViewById(R.id.tv_elderly_male);
+        final TextView tvElderlyFemale = popupView.findViewById(R.id.tv_elderly_female);
+        final TextView tvChild = popupView.findViewById(R.id.tv_child);
         tvChild.setVisibility(View.GONE);
 
         // Each opening creates a new PopupWindow, so factorPopup always refers to the latest one,

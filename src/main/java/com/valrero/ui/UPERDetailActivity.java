@@ -61,10 +61,10 @@ public class UPERDetailActivity extends BaseActivity {
         // The ratio is (urinaryNa + urineK) / plasmaNa. For 60, 40 and 140 this is 100 / 140 =
         // 0.714, shown as "0.71". On the calculate() path plasma Na lies between 70 and 200, so
         // the divisor is never zero. This line writes to the log only.
-        Log.e("Result", "Urine/Plasma Electrolyte Ratio : " + String.format("%.02f", (double) (urinaryNa + urineK) / plasmaNa));
+        Log.e("Result", "Urine/Plasma Electrolyte Ratio : " + String.format("%.02f", (urinaryNa + urineK) / plasmaNa));
         // Locale.ENGLISH keeps a dot as the decimal separator on every device locale, so 0.714
         // always shows as "0.71".
-        tvResult.setText(String.format(Locale.ENGLISH, "%.02f", (double) (urinaryNa + urineK) / plasmaNa));
+        tvResult.setText(String.format(Locale.ENGLISH, "%.02f", (urinaryNa + urineK) / plasmaNa));
         // The unit label stays hidden until there is a first result, and reset() hides it again.
         tvResultUnit.setVisibility(View.VISIBLE);
     }

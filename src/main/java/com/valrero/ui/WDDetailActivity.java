@@ -73,7 +73,7 @@ public class WDDetailActivity extends BaseActivity {
         // 154 this is 0.6 × 70 × 14 / 140 = 4.2. Below 140 the result is negative, so 126 gives
         // −4.2. The factor is parsed as a float and widened, so 0.6 becomes about 0.60000002,
         // which doesn't change the two-decimal output.
-        double waterDef = ((double) Float.parseFloat(etFactor.getText().toString())) * bodyWeight * ((plasmaNa - 140.0d) / 140.0d);
+        double waterDef = Float.parseFloat(etFactor.getText().toString()) * bodyWeight * ((plasmaNa - 140.0d) / 140.0d);
         // This writes to the log only. The on-screen text uses Locale.ENGLISH, so the separator is
         // always a dot.
         Log.e("Result", " Water Deficit and predicted plasma Na : " + String.format("%.03f", waterDef));
@@ -246,11 +246,11 @@ public class WDDetailActivity extends BaseActivity {
         // call then shows or dismisses.
         final TextView textView2 = textView;
         View popupView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_hsir_select_factor, null, false);
-        final TextView tvAdultMle = (TextView) popupView.findViewById(R.id.tv_adult_male);
-        final TextView tvAdultfemale = (TextView) popupView.findViewById(R.id.tv_adult_female);
-        final TextView tvElderlyMale = (TextView) popupView.findViewById(R.id.tv_elderly_male);
-        final TextView tvElderlyfemale = (TextView) popupView.findViewById(R.id.tv_elderly_female);
-        final TextView tvChild = (TextView) popupView.findViewById(R.id.tv_child);
+        final TextView tvAdultMle = popupView.findViewById(R.id.tv_adult_male);
+        final TextView tvAdultfemale = popupView.findViewById(R.id.tv_adult_female);
+        final TextView tvElderlyMale = popupView.findViewById(R.id.tv_elderly_male);
+        final TextView tvElderlyfemale = popupView.findViewById(R.id.tv_elderly_female);
+        final TextView tvChild = popupView.findViewById(R.id.tv_child);
         // This toggles the popup. When none is showing it opens a new one below the selector,
         // otherwise it dismisses the current one.
         if (this.popupWindow == null || !this.popupWindow.isShowing()) {

@@ -129,10 +129,10 @@ public class FormulaListFragment extends Fragment
         {
             rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.rvFormulasHome);
+            recyclerView = rootView.findViewById(R.id.rvFormulasHome);
 
             //Configure the toolbar
-            Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbarFragmentHome);
+            Toolbar toolbar = rootView.findViewById(R.id.toolbarFragmentHome);
             activity.setSupportActionBar(toolbar);
 
             //Load RecyclerView

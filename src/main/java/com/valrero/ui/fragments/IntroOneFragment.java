@@ -46,9 +46,7 @@ public class IntroOneFragment extends Fragment
         {
             rootView = inflater.inflate(R.layout.fragment_intro_one, container, false);
 
-            webView = (WebView) rootView.findViewById(R.id.wvFragmentIntroOne);
-
-            webView = (WebView) rootView.findViewById(R.id.wvFragmentIntroOne);
+            webView = rootView.findViewById(R.id.wvFragmentIntroOne);
             // The client is set before loadUrl so that links on the first page already go through
             // shouldOverrideUrlLoading.
             setupWebView();

@@ -45,9 +45,7 @@ public class IntroTwoFragment extends Fragment
         {
             rootView = inflater.inflate(R.layout.fragment_intro_two, container, false);
 
-            webView = (WebView) rootView.findViewById(R.id.wvFragmentIntroTwo);
-
-            webView = (WebView) rootView.findViewById(R.id.wvFragmentIntroTwo);
+            webView = rootView.findViewById(R.id.wvFragmentIntroTwo);
             // The client is set before loadUrl so that links on the first page already go through
             // shouldOverrideUrlLoading.
             setupWebView();
