@@ -28,7 +28,7 @@ public class FormulaInfoActivity extends BaseActivity {
     String pageTitle = "";
 
     @BindView(R.id.activity_formula_info_webview)
-    WebView webViewSplitPayment;
+    WebView webView;
     @BindView(R.id.activity_formula_info_progressbar)
     ProgressBar mProgressBar;
 
@@ -41,7 +41,7 @@ public class FormulaInfoActivity extends BaseActivity {
             formulaUrl = bundle.getString(FORMULA_URL_KEY);
             Log.e("Formula URL: ", "=>" + formulaUrl);
 
-            webViewSplitPayment.loadUrl(formulaUrl);
+            webView.loadUrl(formulaUrl);
 
             if (bundle.containsKey(PAGE_TITLE_KEY)) {
                 pageTitle = bundle.getString(PAGE_TITLE_KEY);
@@ -65,11 +65,11 @@ public class FormulaInfoActivity extends BaseActivity {
     }
 
     private void setupWebView() {
-        webViewSplitPayment.setWebViewClient(new FormulaWebViewClient());
-        webViewSplitPayment.requestFocusFromTouch();
-        webViewSplitPayment.getSettings().setJavaScriptEnabled(true);
-        webViewSplitPayment.getSettings().setLoadWithOverviewMode(true);
-        webViewSplitPayment.getSettings().setUseWideViewPort(true);
+        webView.setWebViewClient(new FormulaWebViewClient());
+        webView.requestFocusFromTouch();
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class FormulaInfoActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Loading the current page again steps back instead
             if (formulaUrl != null && url != null && url.equals(formulaUrl)) {
-                webViewSplitPayment.goBack();
+                webView.goBack();
             } else {
                 view.loadUrl(url);
                 formulaUrl = url;

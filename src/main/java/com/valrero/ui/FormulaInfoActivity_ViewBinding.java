@@ -20,7 +20,7 @@ public class FormulaInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.webViewSplitPayment = Utils.findRequiredViewAsType(source, R.id.activity_formula_info_webview, "field 'webViewSplitPayment'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.activity_formula_info_webview, "field 'webView'", WebView.class);
     target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.activity_formula_info_progressbar, "field 'mProgressBar'", ProgressBar.class);
   }
 }

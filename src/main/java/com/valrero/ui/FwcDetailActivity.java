@@ -342,7 +342,7 @@ public class FwcDetailActivity extends BaseActivity implements View.OnClickListe
                 clearFields();
                 break;
             case R.id.tv_select_volume:
-                popupEditAndDelete(v);
+                showUnit(v);
                 break;
             case R.id.tv_select_time_unit:
                 showTime(tvSelectTimeUnit);
@@ -354,19 +354,19 @@ public class FwcDetailActivity extends BaseActivity implements View.OnClickListe
      * Acts as a toggle. If the volume popup is showing, this call only dismisses it, and the
      * freshly inflated view and its listeners go unused.
      */
-    public void popupEditAndDelete(View separator) {
+    public void showUnit(View anchor) {
         final LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        final View changeDelete = inflater.inflate(R.layout.popup_fwc_select_volume, null, false);
-        final TextView tvLiter = changeDelete.findViewById(R.id.tv_liter);
-        final TextView tvMilliLiter = changeDelete.findViewById(R.id.tv_milli_liter);
+        final View popupView = inflater.inflate(R.layout.popup_fwc_select_volume, null, false);
+        final TextView tvLiter = popupView.findViewById(R.id.tv_liter);
+        final TextView tvMilliLiter = popupView.findViewById(R.id.tv_milli_liter);
         if (volumePopup != null && volumePopup.isShowing()) {
             volumePopup.dismiss();
         } else {
-            volumePopup = new PopupWindow(changeDelete, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
+            volumePopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             volumePopup.setBackgroundDrawable(new BitmapDrawable(getResources(), ""));
             volumePopup.setFocusable(true);
             volumePopup.setOutsideTouchable(false);
-            volumePopup.showAsDropDown(separator);
+            volumePopup.showAsDropDown(anchor);
         }
         tvLiter.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -393,19 +393,19 @@ public class FwcDetailActivity extends BaseActivity implements View.OnClickListe
     /**
      * The same toggle pattern as the volume popup, for the time unit.
      */
-    public void showTime(View separator) {
+    public void showTime(View anchor) {
         final LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        final View changeDelete = inflater.inflate(R.layout.popup_efwc_select_time, null, false);
-        final TextView tvHours = changeDelete.findViewById(R.id.tv_hours);
-        final TextView tvMins = changeDelete.findViewById(R.id.tv_mins);
+        final View popupView = inflater.inflate(R.layout.popup_efwc_select_time, null, false);
+        final TextView tvHours = popupView.findViewById(R.id.tv_hours);
+        final TextView tvMins = popupView.findViewById(R.id.tv_mins);
         if (timePopup != null && timePopup.isShowing()) {
             timePopup.dismiss();
         } else {
-            timePopup = new PopupWindow(changeDelete, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
+            timePopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             timePopup.setBackgroundDrawable(new BitmapDrawable(getResources(), ""));
             timePopup.setFocusable(true);
             timePopup.setOutsideTouchable(false);
-            timePopup.showAsDropDown(separator);
+            timePopup.showAsDropDown(anchor);
         }
         tvHours.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -40,10 +40,10 @@ public class WDDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.tvResultUnitLiters = Utils.findRequiredViewAsType(source, R.id.tv_result_unit_liters, "field 'tvResultUnitLiters'", CustomTextView.class);
         target.tvResultMl = Utils.findRequiredViewAsType(source, R.id.tv_result_ml, "field 'tvResultMl'", CustomTextView.class);
         target.tvResultUnitMl = Utils.findRequiredViewAsType(source, R.id.tv_result_unit_ml, "field 'tvResultUnitMl'", CustomTextView.class);
-        View view2 = Utils.findRequiredView(source, R.id.fab_reset, "field 'fabReset' and method 'onViewClicked'");
-        target.fabReset = Utils.castView(view2, R.id.fab_reset, "field 'fabReset'", FloatingActionButton.class);
-        this.fabResetView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.fab_reset, "field 'fabReset' and method 'onViewClicked'");
+        target.fabReset = Utils.castView(view, R.id.fab_reset, "field 'fabReset'", FloatingActionButton.class);
+        this.fabResetView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The overload that takes a view receives the FAB, whose id selects the reset
