@@ -128,8 +128,7 @@ public class HomeActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            // Fixed at the length of fragments.
-            return 4;
+            return fragments.length;
         }
     }
 }

@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -241,21 +242,19 @@ public class WDDetailActivity extends BaseActivity {
     /**
      * Toggles the popup for choosing the correction factor below the given view.
      */
-    public void showFactorPopup(TextView textView) {
+    public void showFactorPopup(final TextView textView) {
         // Each call inflates a fresh popup view and attaches its option listeners, whether the
         // call then shows or dismisses.
-        final TextView textView2 = textView;
         View popupView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_hsir_select_factor, null, false);
-        final TextView tvAdultMle = popupView.findViewById(R.id.tv_adult_male);
-        final TextView tvAdultfemale = popupView.findViewById(R.id.tv_adult_female);
+        final TextView tvAdultMale = popupView.findViewById(R.id.tv_adult_male);
+        final TextView tvAdultFemale = popupView.findViewById(R.id.tv_adult_female);
         final TextView tvElderlyMale = popupView.findViewById(R.id.tv_elderly_male);
-        final TextView tvElderlyfemale = popupView.findViewById(R.id.tv_elderly_female);
+        final TextView tvElderlyFemale = popupView.findViewById(R.id.tv_elderly_female);
         final TextView tvChild = popupView.findViewById(R.id.tv_child);
         // This toggles the popup. When none is showing it opens a new one below the selector,
         // otherwise it dismisses the current one.
         if (this.popupWindow == null || !this.popupWindow.isShowing()) {
-            // -2 is WRAP_CONTENT for both width and height.
-            this.popupWindow = new PopupWindow(popupView, -2, -2, false);
+            this.popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             this.popupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), ""));
             // A focusable popup receives touches and the back key while it is open.
             this.popupWindow.setFocusable(true);
@@ -264,13 +263,13 @@ public class WDDetailActivity extends BaseActivity {
         } else {
             this.popupWindow.dismiss();
         }
-        tvAdultMle.setOnClickListener(new View.OnClickListener() {
+        tvAdultMale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each option writes its label to the selector and its factor to etFactor. Adult
                 // male and child use 0.6, adult female and elderly male 0.5, and elderly female
                 // 0.4.
-                textView2.setText(tvAdultMle.getText().toString());
+                textView.setText(tvAdultMale.getText().toString());
                 etFactor.setText("0.6");
                 // Dismisses only a popup that exists and is still showing.
                 if (popupWindow != null && popupWindow.isShowing()) {
@@ -278,10 +277,10 @@ public class WDDetailActivity extends BaseActivity {
                 }
             }
         });
-        tvAdultfemale.setOnClickListener(new View.OnClickListener() {
+        tvAdultFemale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                textView2.setText(tvAdultfemale.getText().toString());
+                textView.setText(tvAdultFemale.getText().toString());
                 etFactor.setText("0.5");
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
@@ -291,17 +290,17 @@ public class WDDetailActivity extends BaseActivity {
         tvElderlyMale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                textView2.setText(tvElderlyMale.getText().toString());
+                textView.setText(tvElderlyMale.getText().toString());
                 etFactor.setText("0.5");
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
             }
         });
-        tvElderlyfemale.setOnClickListener(new View.OnClickListener() {
+        tvElderlyFemale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                textView2.setText(tvElderlyfemale.getText().toString());
+                textView.setText(tvElderlyFemale.getText().toString());
                 etFactor.setText("0.4");
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
@@ -311,7 +310,7 @@ public class WDDetailActivity extends BaseActivity {
         tvChild.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                textView2.setText(tvChild.getText().toString());
+                textView.setText(tvChild.getText().toString());
                 etFactor.setText("0.6");
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
